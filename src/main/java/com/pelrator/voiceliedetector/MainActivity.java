@@ -71,7 +71,8 @@ public class MainActivity extends Activity {
             title.setImageResource(R.drawable.liedetector);
             v.vibrate(200);
             Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,"en-US");
+            i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            i.putExtra(RecognizerIntent.EXTRA_LANGUAGE,"en-US");
 
             try{
 
@@ -89,14 +90,15 @@ public class MainActivity extends Activity {
 
     public void truth() throws IOException {
         title.setImageResource(R.drawable.truth);
-        // Each call replaces mPlayer with a new player, and the previous one is never stopped or
-        // released here.
+        // Each call releases the previous player before a new one replaces it.
+        if (mPlayer != null) mPlayer.release();
         mPlayer = MediaPlayer.create(this,R.raw.truth);
         mPlayer.start();
 
     }
     public void rong() throws IOException {
         title.setImageResource(R.drawable.lie);
+        if (mPlayer != null) mPlayer.release();
         mPlayer = MediaPlayer.create(this,R.raw.lie);
         mPlayer.start();
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,7 +47,7 @@ public class MainActivityTest {
         assertEquals(200, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.getAction());
-        assertEquals("en-US", started.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
+        assertEquals("en-US", started.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals(MainActivity.REQUEST_OK, started.requestCode);
 
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -61,10 +60,7 @@ public class MainActivityTest {
     public void recogniserResultGivesRandomVerdictWithItsSoundAndOnlyThen() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        for (int sound : new int[] {R.raw.lie, R.raw.truth}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + sound),
-                    new ShadowMediaPlayer.MediaInfo(200, 0));
-        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         activity.findViewById(R.id.Startbutton).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 

@@ -42,15 +42,15 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        stop=(ImageView)findViewById(R.id.button2);
+        stop=findViewById(R.id.button2);
         // The stop image stays hidden, and only the record image gets a click listener.
         stop.setVisibility(View.GONE);
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest_banner = new AdRequest.Builder().build();
         adView.loadAd(adRequest_banner);
 
-        record=(ImageView)findViewById(R.id.Startbutton);
-        title=(ImageView)findViewById(R.id.alertTitle);
+        record=findViewById(R.id.Startbutton);
+        title=findViewById(R.id.alertTitle);
         title.setImageResource(R.drawable.liedetector);
 
         record.setImageResource(R.drawable.voice_icon);

@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
     private MediaRecorder myAudioRecorder;
     private String outputFile = null;
     private MediaPlayer mPlayer;
-    private VideoView vedio;
+    private VideoView video;
     private static final Random rgenerator = new Random();
     private int[] photoid={R.drawable.lie,R.drawable.truth};
 
@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
         mPlayer.start();
 
     }
-    public void rong() throws IOException {
+    public void lie() throws IOException {
         title.setImageResource(R.drawable.lie);
         if (mPlayer != null) mPlayer.release();
         mPlayer = MediaPlayer.create(this,R.raw.lie);
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 
             try {
                 Log.e("values is", ""+verdict);
-                rong();
+                lie();
             } catch (IOException e) {
                 e.printStackTrace();
             }}
